@@ -1,0 +1,39 @@
+package com.fenmeto.usejio4gon3g;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class Activity_m3 extends ActionBarActivity {
+	/**
+	 * The banner loads only with a network; otherwise GONE hides it without reserving layout
+	 * space.
+	 */
+	public void loadAd() {
+	
+		AdView nativeadv1 = (AdView)findViewById(R.id.adView);
+		if(Utils.isNetworkAvailable(this)){
+		   nativeadv1.loadAd(new AdRequest.Builder().build());
+		   nativeadv1.setVisibility(View.VISIBLE);
+		}
+		else{
+			nativeadv1.setVisibility(View.GONE);
+		}
+	}
+	@Override
+	public void onBackPressed() {
+		// Closes only this screen, returning to the one that started it.
+		finish();
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_m3);
+		setTitle("Method 3");
+		loadAd();
+	}
+
+}
