@@ -1,0 +1,10 @@
+// A stand-in for the ad service's request: it carries nothing and fetches no ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
