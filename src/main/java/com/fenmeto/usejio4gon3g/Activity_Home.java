@@ -1,6 +1,7 @@
 package com.fenmeto.usejio4gon3g;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,7 +103,11 @@ public class Activity_Home extends ActionBarActivity {
 		startActivity(Intent.createChooser(sharingIntent, "Suggest to Friends"));
 	}
 	private void loadMore() {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q="+"pub:Sample+Dev+Studio")));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q="+"pub:Sample+Dev+Studio")));
+		} catch (ActivityNotFoundException anfe) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q="+"pub:Sample+Dev+Studio")));
+		}
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

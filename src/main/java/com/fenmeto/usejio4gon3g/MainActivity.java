@@ -125,9 +125,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			});
 			dialog.show();
 		}
-		// Always returns true, so every key event counts as handled here.
-		super.onKeyDown(keyCode, event);
-		return true;
+		// Back counts as handled here; other keys keep the system's handling, such as volume.
+		return super.onKeyDown(keyCode, event) || event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 	}
 	
 	/**
@@ -254,7 +253,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		Intent intentR;
 		intentR = new Intent(Intent.ACTION_VIEW);
 		intentR.setData(Uri.parse("market://details?id=" + tag));
-		startActivity(intentR);
+		try {
+			startActivity(intentR);
+		} catch (ActivityNotFoundException anfe) {
+			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+ tag)));
+		}
 	}
 	private void loadNextActivity(){
 		// Overwrites the id set in onClick with 1001, which matches no case in onAdClosed.

@@ -67,8 +67,10 @@ public class ActivityHomeTest {
 	}
 
 	@Test
-	public void moreAppsOpensThePublishersStoreSearch() {
+	public void moreAppsOpensThePublishersStoreSearchOrTheWebSearch() {
 		assertEquals("market://search?q=pub:Sample+Dev+Studio", tap(R.id.btn_moreapp).getDataString());
+		MainActivityTest.noStoreApp(home);
+		assertEquals("https://play.google.com/store/search?q=pub:Sample+Dev+Studio", tap(R.id.btn_moreapp).getDataString());
 	}
 
 	private static final Class<?>[] SCREENS = {Activity_m1.class, Activity_m2.class, Activity_m3.class, Activity_m4.class, Activity_m5.class};

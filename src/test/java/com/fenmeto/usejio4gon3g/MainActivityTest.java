@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class MainActivityTest {
 	}
 
 	/** Leaves only a browser for https links, so market: links find no store app. */
-	private void noStoreApp() {
+	static void noStoreApp(Activity activity) {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		ComponentName browser = new ComponentName("browser", "browser.Main");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -73,11 +74,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void tappingAnIconOpensItsOwnStorePage() {
+	public void tappingAnIconOpensItsOwnStorePageOrTheWebPage() {
 		activity.findViewById(R.id.ivApp1).performClick();
 		assertEquals("market://details?id=" + pckg[0], opened());
+		noStoreApp(activity);
 		activity.findViewById(R.id.ivApp6).performClick();
-		assertEquals("market://details?id=" + pckg[6], opened());
+		assertEquals("https://play.google.com/store/apps/details?id=" + pckg[6], opened());
 	}
 
 	@Test
@@ -97,7 +99,7 @@ public class MainActivityTest {
 		GridView grid = pressBack().findViewById(R.id.gvAppList);
 		grid.getChildAt(2).performClick();
 		assertEquals("market://details?id=" + pckg[2], opened());
-		noStoreApp();
+		noStoreApp(activity);
 		grid.getChildAt(7).performClick();
 		assertEquals("https://play.google.com/store/apps/details?id=" + pckg[7], opened());
 	}
@@ -108,7 +110,7 @@ public class MainActivityTest {
 		dialog.findViewById(R.id.rate_btn).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("market://details?id=com.fenmeto.usejio4gon3g", opened());
-		noStoreApp();
+		noStoreApp(activity);
 		pressBack().findViewById(R.id.rate_btn).performClick();
 		assertEquals("https://play.google.com/store/apps/details?id=com.fenmeto.usejio4gon3g", opened());
 	}
