@@ -22,14 +22,14 @@ public class Activity_Home extends ActionBarActivity {
 	InterstitialAd interstitial;
 	public void loadAd() {
 		
-		AdView nativeadv1 = (AdView)findViewById(R.id.adView2);
+		AdView adView = (AdView)findViewById(R.id.adView2);
 		// Without a network the banner is hidden with GONE so it takes no layout space.
 		if(Utils.isNetworkAvailable(this)){
-		   nativeadv1.loadAd(new AdRequest.Builder().build());
-		   nativeadv1.setVisibility(View.VISIBLE);
+		   adView.loadAd(new AdRequest.Builder().build());
+		   adView.setVisibility(View.VISIBLE);
 		}
 		else{
-			nativeadv1.setVisibility(View.GONE);
+			adView.setVisibility(View.GONE);
 		}
 		
 		interstitial = new InterstitialAd(this);

@@ -14,13 +14,13 @@ public class Activity_m3 extends ActionBarActivity {
 	 */
 	public void loadAd() {
 	
-		AdView nativeadv1 = (AdView)findViewById(R.id.adView);
+		AdView adView = (AdView)findViewById(R.id.adView);
 		if(Utils.isNetworkAvailable(this)){
-		   nativeadv1.loadAd(new AdRequest.Builder().build());
-		   nativeadv1.setVisibility(View.VISIBLE);
+		   adView.loadAd(new AdRequest.Builder().build());
+		   adView.setVisibility(View.VISIBLE);
 		}
 		else{
-			nativeadv1.setVisibility(View.GONE);
+			adView.setVisibility(View.GONE);
 		}
 	}
 	@Override
