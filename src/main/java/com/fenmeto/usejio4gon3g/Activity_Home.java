@@ -75,7 +75,7 @@ public class Activity_Home extends ActionBarActivity {
 	 */
 	static int id = 0;
 	Activity activity;
-	Button btn1, btn2, btn3, btn4, btn5,btn6,btn7;
+	Button btn1, btn2, btn3, btn4, btn5, btnShare, btnMoreApp;
 
 	private void loadActivity1() {
 		startActivity(new Intent(Activity_Home.this, Activity_m1.class));
@@ -122,8 +122,8 @@ public class Activity_Home extends ActionBarActivity {
 		btn4 = (Button) findViewById(R.id.btn4);
 		
 		btn5 = (Button) findViewById(R.id.btn5);
-		btn6 = (Button) findViewById(R.id.btn_share);
-		btn7 = (Button) findViewById(R.id.btn_moreapp);
+		btnShare = (Button) findViewById(R.id.btn_share);
+		btnMoreApp = (Button) findViewById(R.id.btn_moreapp);
 
 		btn1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -180,13 +180,13 @@ public class Activity_Home extends ActionBarActivity {
 				}
 			}
 		});
-		btn6.setOnClickListener(new View.OnClickListener() {
+		btnShare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadShareActivity();
 			}
 		});
-		btn7.setOnClickListener(new View.OnClickListener() {
+		btnMoreApp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadMore();
