@@ -155,15 +155,15 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			return appIcons.length;
 		}
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 		@Override
-		public View getView(final int position, View arg1, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			Holder holder=new Holder();
 			View rowView = inflater.inflate(R.layout.gridcustom, null);
 			holder.tv=(TextView) rowView.findViewById(R.id.textView);
