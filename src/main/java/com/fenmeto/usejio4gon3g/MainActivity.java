@@ -250,8 +250,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	
 	}
 	private void loadGetApp() {
-		Intent intentR;
-		intentR = new Intent(Intent.ACTION_VIEW);
+		Intent intentR = new Intent(Intent.ACTION_VIEW);
 		intentR.setData(Uri.parse("market://details?id=" + tag));
 		try {
 			startActivity(intentR);
